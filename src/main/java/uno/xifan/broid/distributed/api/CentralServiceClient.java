@@ -1,0 +1,4 @@
+package uno.xifan.broid.distributed.api;
+
+public interface CentralServiceClient {
+}
