@@ -1,5 +1,7 @@
 package uno.xifan.broid.solon.starter.redis;
 
+import java.net.URI;
+
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.api.StatefulRedisConnection;
 import io.lettuce.core.api.sync.RedisCommands;
@@ -20,9 +22,8 @@ public class BroidSolonRedisAutoConfiguration {
     public CentralServiceClient centralServiceClient(@Inject("${broid.redis}") Props props) {
         String host = props.get("host", "localhost");
         int port = props.getInt("port", 6379);
-        // Read but not applied to the connection
-        props.get("password");
-        props.getInt("database", 0);
+        String password = props.get("password");
+        int database = props.getInt("database", 0);
         String client = props.get("client", "jedis");
 
         // Matching is exact and case-sensitive; an unset client defaults to jedis, and any unknown
@@ -32,7 +33,7 @@ public class BroidSolonRedisAutoConfiguration {
                 // Jedis is loaded reflectively so it stays an optional dependency
                 try {
                     Class<?> poolClass = Class.forName("redis.clients.jedis.JedisPool");
-                    Object pool = poolClass.getConstructor(String.class, int.class).newInstance(host, port);
+                    Object pool = poolClass.getConstructor(URI.class).newInstance(new URI("redis", password == null ? null : ":" + password, host, port, "/" + database, null, null));
                     return (CentralServiceClient) JedisCentralServiceClient.class.getConstructor(poolClass).newInstance(pool);
                 } catch (Exception e) {
                     // Any reflective failure, such as a missing Jedis jar or an absent

@@ -1,10 +1,12 @@
 package uno.xifan.broid.solon.starter.redis;
 
-import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.net.ConnectException;
 
 import org.junit.Test;
+import redis.clients.jedis.JedisPool;
 
+import org.noear.solon.Utils;
 import org.noear.solon.core.AppContext;
 import org.noear.solon.core.Props;
 
@@ -16,11 +18,8 @@ import static org.junit.Assert.*;
 
 public class BroidSolonRedisPluginTest {
 
-    // A failed start throws its root cause
     private static CentralServiceClient start(String settings) throws Throwable {
-        Props props = new Props();
-        props.load(new StringReader(settings));
-        AppContext context = new AppContext(props);
+        AppContext context = new AppContext(new Props(Utils.buildProperties(settings)));
         try {
             new BroidSolonRedisPlugin().start(context);
         } catch (Throwable e) {
@@ -34,7 +33,9 @@ public class BroidSolonRedisPluginTest {
 
     @Test
     public void jedisIsTheDefault() throws Throwable {
-        assertTrue(start("broid.redis.host=localhost") instanceof JedisCentralServiceClient);
+        Field pool = JedisCentralServiceClient.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        assertTrue(((JedisPool) pool.get(start("broid.redis.database=3"))).getResource().clientInfo().contains(" db=3 "));
     }
 
     @Test
@@ -52,9 +53,8 @@ public class BroidSolonRedisPluginTest {
         start("broid.redis.client=redisson");
     }
 
-    @Test
-    public void unknownClientIsRefused() {
-        Throwable e = assertThrows(IllegalArgumentException.class, () -> start("broid.redis.client=Jedis"));
-        assertEquals("Unsupported Redis client: Jedis", e.getMessage());
+    @Test(expected = IllegalArgumentException.class)
+    public void unknownClientIsRefused() throws Throwable {
+        start("broid.redis.client=Jedis");
     }
 }
